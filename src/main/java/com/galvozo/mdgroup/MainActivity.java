@@ -178,6 +178,17 @@ public class MainActivity extends AppCompatActivity {
         return NavigationUI.navigateUp(navController, mAppBarConfiguration)
                 || super.onSupportNavigateUp();
     }
+
+    /** Back on the home screen asks before leaving; elsewhere it goes back as usual. */
+    @Override
+    public void onBackPressed() {
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_main);
+        if (navController.getCurrentDestination().getId() == R.id.nav_home) {
+            ExitApp();
+        } else {
+            super.onBackPressed();
+        }
+    }
     /**
      * The dialog cannot be dismissed by back or an outside touch, so the user must choose. Yes
      * finishes only this activity.

@@ -1,0 +1,102 @@
+package com.galvozo.mdgroup;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+
+/**
+ * Edits the profile that ProfileFragment hands over in its extras, and saves it to the backend.
+ */
+public class EditProfile extends AppCompatActivity {
+
+    // The same field in the layout, in ProfileFragment's extras and in the backend's profile.
+    static final int[] IDS = {R.id.usr1, R.id.mobile1, R.id.bankname1, R.id.acname1, R.id.acno1,
+            R.id.ifsc1, R.id.phonepe1, R.id.gpay1, R.id.paytm1};
+    static final String[] EXTRAS = {"usr", "mobile", "bankname", "acname", "acno", "ifsc", "phonepe", "gpay", "paytm"};
+    static final String[] KEYS = {"username", "mobile", "bankname", "acname", "acno", "ifsc", "phonepeno", "tezno", "paytmno"};
+
+    SharedPreferences pref;
+    EditText[] fields = new EditText[IDS.length];
+    Handler hnd = new Handler();
+    ProgressDialog prg;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit_profile);
+        pref = getSharedPreferences("MyPref", MODE_PRIVATE);
+        for (int i = 0; i < IDS.length; i++) {
+            fields[i] = findViewById(IDS[i]);
+            fields[i].setText(getIntent().getStringExtra(EXTRAS[i]));
+        }
+        findViewById(R.id.save1).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (fields[0].getText().toString().trim().isEmpty() || fields[1].getText().toString().trim().isEmpty()) {
+                    showMessage("Please enter name and mobile");
+                } else {
+                    new fetchData().start();
+                }
+            }
+        });
+    }
+
+    private void showMessage(String msg) {
+        new AlertDialog.Builder(this).setMessage(msg).setNeutralButton("OK", null).show();
+    }
+
+    class fetchData extends Thread {
+        String callstatus = "0";
+        String msg = "Server Problem, Please try after some time.";
+
+        @Override
+        public void run() {
+            hnd.post(new Runnable() {
+                @Override
+                public void run() {
+                    prg = new ProgressDialog(EditProfile.this);
+                    prg.setMessage("Loading...");
+                    prg.setCancelable(false);
+                    prg.show();
+                }
+            });
+            try {
+                JSONObject params = new JSONObject();
+                params.put("data_for", "update_profile");
+                params.put("user_id", pref.getString("usrid", "0"));
+                for (int i = 0; i < KEYS.length; i++) {
+                    params.put(KEYS[i], fields[i].getText().toString().trim());
+                }
+                JSONObject jsb = ServerCall.post(ServerCall.ACTION, params);
+                callstatus = jsb.getString("call_status");
+                msg = jsb.getString("msg");
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            hnd.post(new Runnable() {
+                @Override
+                public void run() {
+                    prg.dismiss();
+                    if (callstatus.equals("1")) {
+                        finish();
+                    } else {
+                        showMessage(msg);
+                    }
+                }
+            });
+        }
+    }
+}
