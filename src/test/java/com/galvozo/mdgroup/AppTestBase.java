@@ -1,0 +1,80 @@
+package com.galvozo.mdgroup;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Clock;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.concurrent.Callable;
+
+/** Starts the backend stand-in with its seed state, at a fixed 1 PM on 16-12-2026. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @Before
+    public void startBackend() throws Exception {
+        Backend.start(Integer.getInteger("http.proxyPort"));
+        at("2026-12-16T13:00:00");
+    }
+
+    static void at(String time) {
+        ZoneId zone = ZoneId.systemDefault();
+        Backend.clock = Clock.fixed(LocalDateTime.parse(time).atZone(zone).toInstant(), zone);
+    }
+
+    /** Stores the session that Login stores for user 1 (ravi). */
+    static void loggedIn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit()
+                .putString("uname", "ravi").putString("credit", "5000").putString("usrid", "1")
+                .putString("utype", "1").putString("nmsg", "1").commit();
+    }
+
+    static String pref(String key) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE)
+                .getString(key, null);
+    }
+
+    /** Runs the main looper while the app's fetch threads work, until the condition holds. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("timed out");
+    }
+
+    /** Waits for a fetch to end: a dialog shown and no progress dialog left showing. */
+    static void waitForLoad() throws Exception {
+        waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && !(d instanceof android.app.ProgressDialog && d.isShowing());
+        });
+    }
+
+    /** The message of the newest alert dialog, once a fetch has ended. */
+    static String message() throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
+        Dialog d = ShadowDialog.getLatestDialog();
+        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+    }
+}
