@@ -50,6 +50,10 @@ public abstract class AppTestBase {
                 .getString(key, null);
     }
 
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** Runs the main looper while the app's fetch threads work, until the condition holds. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 300; i++) {
