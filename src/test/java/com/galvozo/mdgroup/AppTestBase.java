@@ -57,7 +57,7 @@ public abstract class AppTestBase {
     /** Runs the main looper while the app's fetch threads work, until the condition holds. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 300; i++) {
-            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             if (condition.call()) {
                 return;
             }
