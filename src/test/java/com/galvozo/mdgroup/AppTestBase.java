@@ -74,11 +74,13 @@ public abstract class AppTestBase {
         });
     }
 
-    /** The message of the newest alert dialog, once a fetch has ended. */
+    static Dialog lastMessage;
+
+    /** The message of the next alert dialog that is not a progress dialog. */
     static String message() throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != lastMessage
                 && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
-        Dialog d = ShadowDialog.getLatestDialog();
-        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+        lastMessage = ShadowDialog.getLatestDialog();
+        return ((TextView) lastMessage.findViewById(android.R.id.message)).getText().toString();
     }
 }
