@@ -470,7 +470,8 @@ public class PlayGali extends AppCompatActivity implements IEventEnd {
                              nextbox.setVisibility(View.GONE);
                          }
 
-                        credtv.setText(newpoint);
+                        // The menu's credit view may not exist yet; onCreateOptionsMenu then shows the stored credit.
+                        if (credtv != null) credtv.setText(newpoint);
                          hchartAdapter.notifyDataSetChanged();
                         hchartAdapter2.notifyDataSetChanged();
                      }

@@ -2,7 +2,6 @@ package com.galvozo.mdgroup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,26 +11,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.Backend;
-
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
-
 public class PlayGaliTest extends AppTestBase {
 
     static PlayGali openGali() throws Exception {
         loggedIn();
-        PlayGali gali;
-        // Holding the stand-in lets the first frame, which makes the action bar's credit view, come
-        // before the answer, as it does on a phone.
-        synchronized (Backend.class) {
-            gali = Robolectric.buildActivity(PlayGali.class).setup().get();
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        PlayGali gali = Robolectric.buildActivity(PlayGali.class).setup().get();
         waitFor(() -> gali.hchartAdapter.getItemCount() > 0 && gali.findViewById(R.id.nexttimebox1).getVisibility() == View.VISIBLE);
         return gali;
     }
