@@ -1,19 +1,12 @@
 package com.galvozo.mdgroup;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.io.IOException;
 
 /**
  * Asks for a deposit of points between the stored mindep and maxdep. The backend records the
@@ -23,8 +16,6 @@ public class Deposit extends AppCompatActivity {
 
     SharedPreferences pref;
     EditText points;
-    Handler hnd = new Handler();
-    ProgressDialog prg;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,43 +44,14 @@ public class Deposit extends AppCompatActivity {
         new AlertDialog.Builder(this).setMessage(msg).setNeutralButton("OK", null).show();
     }
 
-    class fetchData extends Thread {
-        String pts;
-        String msg = "Server Problem, Please try after some time.";
-
+    class fetchData extends ServerCall {
         fetchData(String pts) {
-            this.pts = pts;
+            super(Deposit.this, ACTION, "data_for", "deposit", "user_id", pref.getString("usrid", "0"), "point", pts);
         }
 
         @Override
-        public void run() {
-            hnd.post(new Runnable() {
-                @Override
-                public void run() {
-                    prg = new ProgressDialog(Deposit.this);
-                    prg.setMessage("Loading...");
-                    prg.setCancelable(false);
-                    prg.show();
-                }
-            });
-            try {
-                JSONObject params = new JSONObject();
-                params.put("data_for", "deposit");
-                params.put("user_id", pref.getString("usrid", "0"));
-                params.put("point", pts);
-                msg = ServerCall.post(ServerCall.ACTION, params).getString("msg");
-            } catch (IOException e) {
-                e.printStackTrace();
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            hnd.post(new Runnable() {
-                @Override
-                public void run() {
-                    prg.dismiss();
-                    showMessage(msg);
-                }
-            });
+        protected void done() {
+            showMessage(msg);
         }
     }
 }

@@ -1,19 +1,14 @@
 package com.galvozo.mdgroup;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.io.IOException;
 
 /**
  * Edits the profile that ProfileFragment hands over in its extras, and saves it to the backend.
@@ -28,8 +23,6 @@ public class EditProfile extends AppCompatActivity {
 
     SharedPreferences pref;
     EditText[] fields = new EditText[IDS.length];
-    Handler hnd = new Handler();
-    ProgressDialog prg;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,47 +49,25 @@ public class EditProfile extends AppCompatActivity {
         new AlertDialog.Builder(this).setMessage(msg).setNeutralButton("OK", null).show();
     }
 
-    class fetchData extends Thread {
-        String callstatus = "0";
-        String msg = "Server Problem, Please try after some time.";
-
-        @Override
-        public void run() {
-            hnd.post(new Runnable() {
-                @Override
-                public void run() {
-                    prg = new ProgressDialog(EditProfile.this);
-                    prg.setMessage("Loading...");
-                    prg.setCancelable(false);
-                    prg.show();
-                }
-            });
+    class fetchData extends ServerCall {
+        fetchData() {
+            super(EditProfile.this, ACTION, "data_for", "update_profile", "user_id", pref.getString("usrid", "0"));
             try {
-                JSONObject params = new JSONObject();
-                params.put("data_for", "update_profile");
-                params.put("user_id", pref.getString("usrid", "0"));
                 for (int i = 0; i < KEYS.length; i++) {
                     params.put(KEYS[i], fields[i].getText().toString().trim());
                 }
-                JSONObject jsb = ServerCall.post(ServerCall.ACTION, params);
-                callstatus = jsb.getString("call_status");
-                msg = jsb.getString("msg");
-            } catch (IOException e) {
-                e.printStackTrace();
             } catch (JSONException e) {
-                e.printStackTrace();
+                throw new IllegalArgumentException(e);
             }
-            hnd.post(new Runnable() {
-                @Override
-                public void run() {
-                    prg.dismiss();
-                    if (callstatus.equals("1")) {
-                        finish();
-                    } else {
-                        showMessage(msg);
-                    }
-                }
-            });
+        }
+
+        @Override
+        protected void done() {
+            if (callstatus.equals("1")) {
+                finish();
+            } else {
+                showMessage(msg);
+            }
         }
     }
 }

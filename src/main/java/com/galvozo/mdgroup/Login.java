@@ -1,11 +1,9 @@
 package com.galvozo.mdgroup;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,8 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.io.IOException;
 
 /**
  * Launcher. With a stored session it opens MainActivity at once; else it logs in with a mobile
@@ -24,8 +20,6 @@ public class Login extends AppCompatActivity {
 
     SharedPreferences pref;
     EditText mobile, password;
-    Handler hnd = new Handler();
-    ProgressDialog prg;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,60 +55,29 @@ public class Login extends AppCompatActivity {
         new AlertDialog.Builder(this).setMessage(msg).setNeutralButton("OK", null).show();
     }
 
-    class fetchData extends Thread {
-        String user, pass;
-        String callstatus = "0";
-        String msg = "Server Problem, Please try after some time.";
-
+    class fetchData extends ServerCall {
         fetchData(String user, String pass) {
-            this.user = user;
-            this.pass = pass;
+            super(Login.this, ACTION, "data_for", "login", "mobile", user, "password", pass);
         }
 
         @Override
-        public void run() {
-            hnd.post(new Runnable() {
-                @Override
-                public void run() {
-                    prg = new ProgressDialog(Login.this);
-                    prg.setMessage("Loading...");
-                    prg.setCancelable(false);
-                    prg.show();
-                }
-            });
-            try {
-                JSONObject params = new JSONObject();
-                params.put("data_for", "login");
-                params.put("mobile", user);
-                params.put("password", pass);
-                JSONObject jsb = ServerCall.post(ServerCall.ACTION, params);
-                callstatus = jsb.getString("call_status");
-                msg = jsb.getString("msg");
-                if (callstatus.equals("1")) {
-                    SharedPreferences.Editor editor = pref.edit();
-                    editor.putString("uname", jsb.getString("uname"));
-                    editor.putString("credit", jsb.getString("credit"));
-                    editor.putString("usrid", jsb.getString("usrid"));
-                    editor.putString("utype", jsb.getString("utype"));
-                    editor.putString("nmsg", jsb.getString("nmsg"));
-                    editor.commit();
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            } catch (JSONException e) {
-                e.printStackTrace();
+        protected void read(JSONObject jsb) throws JSONException {
+            SharedPreferences.Editor editor = pref.edit();
+            editor.putString("uname", jsb.getString("uname"));
+            editor.putString("credit", jsb.getString("credit"));
+            editor.putString("usrid", jsb.getString("usrid"));
+            editor.putString("utype", jsb.getString("utype"));
+            editor.putString("nmsg", jsb.getString("nmsg"));
+            editor.commit();
+        }
+
+        @Override
+        protected void done() {
+            if (callstatus.equals("1")) {
+                openMain();
+            } else {
+                showMessage(msg);
             }
-            hnd.post(new Runnable() {
-                @Override
-                public void run() {
-                    prg.dismiss();
-                    if (callstatus.equals("1")) {
-                        openMain();
-                    } else {
-                        showMessage(msg);
-                    }
-                }
-            });
         }
     }
 }

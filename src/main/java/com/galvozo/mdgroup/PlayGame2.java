@@ -1,10 +1,8 @@
 package com.galvozo.mdgroup;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -15,8 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.IOException;
-
 /**
  * Plays a market: the user picks a game, enters a number and points, and the bid goes to the
  * backend, which answers the new balance. Opened with the market's "id" and "mrname" extras.
@@ -26,8 +22,6 @@ public class PlayGame2 extends AppCompatActivity {
     SharedPreferences pref;
     Spinner game;
     EditText number, points;
-    Handler hnd = new Handler();
-    ProgressDialog prg;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,52 +56,20 @@ public class PlayGame2 extends AppCompatActivity {
         new AlertDialog.Builder(this).setMessage(msg).setNeutralButton("OK", null).show();
     }
 
-    class fetchData extends Thread {
-        String gname, num, pts;
-        String msg = "Server Problem, Please try after some time.";
-
+    class fetchData extends ServerCall {
         fetchData(String gname, String num, String pts) {
-            this.gname = gname;
-            this.num = num;
-            this.pts = pts;
+            super(PlayGame2.this, ACTION, "data_for", "place_bid", "user_id", pref.getString("usrid", "0"),
+                    "market_id", getIntent().getStringExtra("id"), "game", gname, "number", num, "point", pts);
         }
 
         @Override
-        public void run() {
-            hnd.post(new Runnable() {
-                @Override
-                public void run() {
-                    prg = new ProgressDialog(PlayGame2.this);
-                    prg.setMessage("Loading...");
-                    prg.setCancelable(false);
-                    prg.show();
-                }
-            });
-            try {
-                JSONObject params = new JSONObject();
-                params.put("data_for", "place_bid");
-                params.put("user_id", pref.getString("usrid", "0"));
-                params.put("market_id", getIntent().getStringExtra("id"));
-                params.put("game", gname);
-                params.put("number", num);
-                params.put("point", pts);
-                JSONObject jsb = ServerCall.post(ServerCall.ACTION, params);
-                msg = jsb.getString("msg");
-                if (jsb.getString("call_status").equals("1")) {
-                    pref.edit().putString("credit", jsb.getString("point")).commit();
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            hnd.post(new Runnable() {
-                @Override
-                public void run() {
-                    prg.dismiss();
-                    showMessage(msg);
-                }
-            });
+        protected void read(JSONObject jsb) throws JSONException {
+            pref.edit().putString("credit", jsb.getString("point")).commit();
+        }
+
+        @Override
+        protected void done() {
+            showMessage(msg);
         }
     }
 }

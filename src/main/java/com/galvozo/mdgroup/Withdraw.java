@@ -1,10 +1,8 @@
 package com.galvozo.mdgroup;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
@@ -15,8 +13,6 @@ import com.galvozo.mdgroup.databinding.ActivityWithdrawDBinding;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.IOException;
-
 /**
  * Asks to withdraw points, no more than the balance, to one of the profile's payment methods. The
  * backend deducts them and answers the new balance.
@@ -25,8 +21,6 @@ public class Withdraw extends AppCompatActivity {
 
     ActivityWithdrawDBinding binding;
     SharedPreferences pref;
-    Handler hnd = new Handler();
-    ProgressDialog prg;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,50 +54,21 @@ public class Withdraw extends AppCompatActivity {
         new AlertDialog.Builder(this).setMessage(msg).setNeutralButton("OK", null).show();
     }
 
-    class fetchData extends Thread {
-        String pts, method;
-        String msg = "Server Problem, Please try after some time.";
-
+    class fetchData extends ServerCall {
         fetchData(String pts, String method) {
-            this.pts = pts;
-            this.method = method;
+            super(Withdraw.this, ACTION, "data_for", "withdraw", "user_id", pref.getString("usrid", "0"),
+                    "point", pts, "method", method);
         }
 
         @Override
-        public void run() {
-            hnd.post(new Runnable() {
-                @Override
-                public void run() {
-                    prg = new ProgressDialog(Withdraw.this);
-                    prg.setMessage("Loading...");
-                    prg.setCancelable(false);
-                    prg.show();
-                }
-            });
-            try {
-                JSONObject params = new JSONObject();
-                params.put("data_for", "withdraw");
-                params.put("user_id", pref.getString("usrid", "0"));
-                params.put("point", pts);
-                params.put("method", method);
-                JSONObject jsb = ServerCall.post(ServerCall.ACTION, params);
-                msg = jsb.getString("msg");
-                if (jsb.getString("call_status").equals("1")) {
-                    pref.edit().putString("credit", jsb.getString("point")).commit();
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            hnd.post(new Runnable() {
-                @Override
-                public void run() {
-                    prg.dismiss();
-                    binding.availbal1.setText(pref.getString("credit", "0"));
-                    showMessage(msg);
-                }
-            });
+        protected void read(JSONObject jsb) throws JSONException {
+            pref.edit().putString("credit", jsb.getString("point")).commit();
+        }
+
+        @Override
+        protected void done() {
+            binding.availbal1.setText(pref.getString("credit", "0"));
+            showMessage(msg);
         }
     }
 }

@@ -2,10 +2,8 @@ package com.galvozo.mdgroup.ui.history;
 
 import static android.content.Context.MODE_PRIVATE;
 
-import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +21,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,8 +33,6 @@ public class HistoryFragment extends Fragment {
     HistoryAdapter historyAdapter;
     List<HistoryModel> hisList = new ArrayList<>();
     SharedPreferences pref;
-    Handler hnd = new Handler();
-    ProgressDialog prg;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
@@ -51,47 +46,28 @@ public class HistoryFragment extends Fragment {
         return recyclerView;
     }
 
-    class fetchData extends Thread {
+    class fetchData extends ServerCall {
         List<HistoryModel> rows = new ArrayList<>();
 
+        fetchData() {
+            super(getContext(), ACTION, "data_for", "get_transactions", "user_id", pref.getString("usrid", "0"));
+        }
+
         @Override
-        public void run() {
-            hnd.post(new Runnable() {
-                @Override
-                public void run() {
-                    prg = new ProgressDialog(getContext());
-                    prg.setMessage("Loading...");
-                    prg.setCancelable(false);
-                    prg.show();
-                }
-            });
-            try {
-                JSONObject params = new JSONObject();
-                params.put("data_for", "get_transactions");
-                params.put("user_id", pref.getString("usrid", "0"));
-                JSONObject jsb = ServerCall.post(ServerCall.ACTION, params);
-                if (jsb.getString("call_status").equals("1")) {
-                    JSONArray arr = jsb.getJSONArray("msg");
-                    for (int i = 0; i < arr.length(); i++) {
-                        JSONObject t = arr.getJSONObject(i);
-                        rows.add(new HistoryModel(t.getString("id"), t.getString("tickid"), t.getString("title"),
-                                t.getString("datetime"), t.getString("point"), t.getString("crdr"), t.getString("curbal")));
-                    }
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            } catch (JSONException e) {
-                e.printStackTrace();
+        protected void read(JSONObject jsb) throws JSONException {
+            JSONArray arr = jsb.getJSONArray("msg");
+            for (int i = 0; i < arr.length(); i++) {
+                JSONObject t = arr.getJSONObject(i);
+                rows.add(new HistoryModel(t.getString("id"), t.getString("tickid"), t.getString("title"),
+                        t.getString("datetime"), t.getString("point"), t.getString("crdr"), t.getString("curbal")));
             }
-            hnd.post(new Runnable() {
-                @Override
-                public void run() {
-                    prg.dismiss();
-                    hisList.clear();
-                    hisList.addAll(rows);
-                    historyAdapter.notifyDataSetChanged();
-                }
-            });
+        }
+
+        @Override
+        protected void done() {
+            hisList.clear();
+            hisList.addAll(rows);
+            historyAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -1,8 +1,6 @@
 package com.galvozo.mdgroup.ui.noticeboard;
 
-import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,19 +11,12 @@ import androidx.fragment.app.Fragment;
 import com.galvozo.mdgroup.ServerCall;
 import com.galvozo.mdgroup.databinding.FragmentNoticeBinding;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.io.IOException;
-
 /**
  * The notice board: the backend's notice in single1, shown once it has arrived.
  */
 public class NoticeFragment extends Fragment {
 
     private FragmentNoticeBinding binding;
-    Handler hnd = new Handler();
-    ProgressDialog prg;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
@@ -41,42 +32,17 @@ public class NoticeFragment extends Fragment {
         binding = null;
     }
 
-    class fetchData extends Thread {
-        String notice = "";
+    class fetchData extends ServerCall {
+        fetchData() {
+            super(getContext(), ACTION, "data_for", "get_notice");
+        }
 
         @Override
-        public void run() {
-            hnd.post(new Runnable() {
-                @Override
-                public void run() {
-                    prg = new ProgressDialog(getContext());
-                    prg.setMessage("Loading...");
-                    prg.setCancelable(false);
-                    prg.show();
-                }
-            });
-            try {
-                JSONObject params = new JSONObject();
-                params.put("data_for", "get_notice");
-                JSONObject jsb = ServerCall.post(ServerCall.ACTION, params);
-                if (jsb.getString("call_status").equals("1")) {
-                    notice = jsb.getString("msg");
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            } catch (JSONException e) {
-                e.printStackTrace();
+        protected void done() {
+            if (binding != null && callstatus.equals("1")) {
+                binding.single1.setText(msg);
+                binding.gamebox1.setVisibility(View.VISIBLE);
             }
-            hnd.post(new Runnable() {
-                @Override
-                public void run() {
-                    prg.dismiss();
-                    if (binding != null && !notice.isEmpty()) {
-                        binding.single1.setText(notice);
-                        binding.gamebox1.setVisibility(View.VISIBLE);
-                    }
-                }
-            });
         }
     }
 }
