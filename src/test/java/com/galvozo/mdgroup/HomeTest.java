@@ -1,7 +1,7 @@
 package com.galvozo.mdgroup;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -107,6 +107,6 @@ public class HomeTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         assertEquals("Server Problem, Please try after some time.", text(main, com.google.android.material.R.id.snackbar_text));
-        assertTrue(!main.isFinishing());
+        assertFalse(main.isFinishing());
     }
 }

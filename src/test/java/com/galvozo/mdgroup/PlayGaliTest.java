@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -54,15 +53,14 @@ public class PlayGaliTest extends AppTestBase {
         assertTrue(text(gali, R.id.nexttime1).startsWith("01:59:"));
         assertEquals("5000", text(gali, R.id.credit1));
 
-        int[] buttons = {R.id.btn1, R.id.with2, R.id.gamerate2, R.id.fab1};
-        String[] opens = {"ndchart2.php", "ndchart.php", GameRates.class.getName(), "https://wa.me/911234567890"};
-        for (int i = 0; i < buttons.length; i++) {
-            gali.findViewById(buttons[i]).performClick();
-            Intent next = shadowOf(gali).getNextStartedActivity();
-            assertTrue(String.valueOf(next.getStringExtra("charturl")).endsWith(opens[i])
-                    || next.getComponent() != null && next.getComponent().getClassName().equals(opens[i])
-                    || opens[i].equals(next.getDataString()));
-        }
+        gali.findViewById(R.id.btn1).performClick();
+        assertEquals("http://results.example/ion3/ndchart2.php", shadowOf(gali).getNextStartedActivity().getStringExtra("charturl"));
+        gali.findViewById(R.id.with2).performClick();
+        assertEquals("http://results.example/ion3/ndchart.php", shadowOf(gali).getNextStartedActivity().getStringExtra("charturl"));
+        gali.findViewById(R.id.gamerate2).performClick();
+        assertEquals(GameRates.class.getName(), shadowOf(gali).getNextStartedActivity().getComponent().getClassName());
+        gali.findViewById(R.id.fab1).performClick();
+        assertEquals("https://wa.me/911234567890", shadowOf(gali).getNextStartedActivity().getDataString());
         gali.findViewById(R.id.home2).performClick();
         assertTrue(gali.isFinishing());
     }
