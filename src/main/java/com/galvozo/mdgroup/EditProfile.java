@@ -8,8 +8,6 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import org.json.JSONException;
-
 /**
  * Edits the profile that ProfileFragment hands over in its extras, and saves it to the backend.
  */
@@ -45,20 +43,27 @@ public class EditProfile extends AppCompatActivity {
         });
     }
 
+    /** The update's fields for ServerCall, each name followed by its value. */
+    private String[] request() {
+        String[] request = new String[4 + 2 * KEYS.length];
+        request[0] = "data_for";
+        request[1] = "update_profile";
+        request[2] = "user_id";
+        request[3] = pref.getString("usrid", "0");
+        for (int i = 0; i < KEYS.length; i++) {
+            request[4 + 2 * i] = KEYS[i];
+            request[5 + 2 * i] = fields[i].getText().toString().trim();
+        }
+        return request;
+    }
+
     private void showMessage(String msg) {
         new AlertDialog.Builder(this).setMessage(msg).setNeutralButton("OK", null).show();
     }
 
     class fetchData extends ServerCall {
         fetchData() {
-            super(EditProfile.this, ACTION, "data_for", "update_profile", "user_id", pref.getString("usrid", "0"));
-            try {
-                for (int i = 0; i < KEYS.length; i++) {
-                    params.put(KEYS[i], fields[i].getText().toString().trim());
-                }
-            } catch (JSONException e) {
-                throw new IllegalArgumentException(e);
-            }
+            super(EditProfile.this, ACTION, request());
         }
 
         @Override
