@@ -60,9 +60,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // The link is read at each click, so a value saved after onCreate is used. With
-                // none stored, "0" is parsed, and startActivity throws ActivityNotFoundException
-                // if nothing handles that URI.
+                // none stored yet ("0"), nothing is opened.
                 String wlink = pref.getString("wlink", "0");
+                if (wlink.equals("0")) return;
                 Uri uri = Uri.parse(wlink);
 
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -75,9 +75,9 @@ public class MainActivity extends AppCompatActivity {
         fab2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Read at each click, with the same "0" default and the same startActivity
-                // behaviour as the first button.
+                // Read at each click, with the same "0" default as the first button.
                 String tlink = pref.getString("tlink", "0");
+                if (tlink.equals("0")) return;
                 Uri uri = Uri.parse(tlink);
 
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -163,6 +164,8 @@ public class PlayGali extends AppCompatActivity implements IEventEnd {
             @Override
             public void onClick(View view) {
                 String wlink = pref.getString("wlink","0");
+                // "0" means no link has been stored yet.
+                if (wlink.equals("0")) return;
                 Uri uri = Uri.parse(wlink);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
@@ -201,6 +204,9 @@ public class PlayGali extends AppCompatActivity implements IEventEnd {
     long sumTxt=0l;
     public void setRtime() {
         handler.removeCallbacksAndMessages(null);
+        // A new countdown: if it is at zero again, the loading ticks fetch again.
+        countsum=1;
+        loadedn2=false;
 
         final Runnable runnable = new Runnable() {
             public void run() {
@@ -266,6 +272,12 @@ public class PlayGali extends AppCompatActivity implements IEventEnd {
         loaded=true;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
 
 
 
@@ -310,6 +322,12 @@ public class PlayGali extends AppCompatActivity implements IEventEnd {
 
     class fetchData extends Thread {
         String data = "";
+        // Each fetch has its own dialog, so that fetches that overlap each dismiss theirs.
+        ProgressDialog prg;
+        // The rows read here; the main thread puts them in the adapters' lists.
+        List<HomeResModel> rows = new ArrayList<>();
+        List<HomeResModel> rows2 = new ArrayList<>();
+        boolean read = false;
 
         @Override
         public void run() {
@@ -352,6 +370,7 @@ public class PlayGali extends AppCompatActivity implements IEventEnd {
                 while((line=bfr.readLine())!=null){
                     data=data+line;
                 }
+                bfr.close();
 
 
 
@@ -380,13 +399,6 @@ public class PlayGali extends AppCompatActivity implements IEventEnd {
                         JSONArray hchart = jsb.getJSONArray("msg");
                         JSONArray hchart2 = jsb.getJSONArray("msg2");
 
-                        if(hisList.size()>0){
-                            hisList.clear();
-                        }
-                        if(hisList2.size()>0){
-                            hisList2.clear();
-                        }
-
                         for(int i=0;i<hchart.length();i++){
                             newpoint = jsb.getString("point");
                             String gtime = jsb.getString("gettime");
@@ -401,7 +413,7 @@ public class PlayGali extends AppCompatActivity implements IEventEnd {
                             String close2 = jsb2.getString("closed");
                             String open2 = jsb2.getString("open2");
 
-                            hisList.add(new HomeResModel(id,name,res1,churl,opentime,closetime,close2,gtime,open2,res2,""));
+                            rows.add(new HomeResModel(id,name,res1,churl,opentime,closetime,close2,gtime,open2,res2,""));
                         }
                         for(int i=0;i<hchart2.length();i++){
                             newpoint = jsb.getString("point");
@@ -418,8 +430,9 @@ public class PlayGali extends AppCompatActivity implements IEventEnd {
                             String close2 = jsb2.getString("closed");
                             String open2 = jsb2.getString("open2");
 
-                            hisList2.add(new HomeResModel(id,name,res1,churl,opentime,closetime,close2,gtime,open2,res2,imgurl));
+                            rows2.add(new HomeResModel(id,name,res1,churl,opentime,closetime,close2,gtime,open2,res2,imgurl));
                         }
+                        read = true;
                     }
 
 
@@ -440,6 +453,19 @@ public class PlayGali extends AppCompatActivity implements IEventEnd {
 
                      if (prg.isShowing()) {
                          prg.dismiss();
+
+                         if(read){
+                             if(hisList.size()>0){
+                                 hisList.clear();
+                             }
+                             if(hisList2.size()>0){
+                                 hisList2.clear();
+                             }
+                             hisList.addAll(rows);
+                             hisList2.addAll(rows2);
+                         }else{
+                             Snackbar.make(swipeRefreshLayout,"Server Problem, Please try after some time.",Snackbar.LENGTH_LONG).show();
+                         }
 
                          if(swipeRefreshLayout.isRefreshing()){
                              swipeRefreshLayout.setRefreshing(false);

@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -15,8 +18,11 @@ import backend.Backend;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Clock;
 import java.time.LocalDateTime;
@@ -82,5 +88,39 @@ public abstract class AppTestBase {
                 && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
         lastMessage = ShadowDialog.getLatestDialog();
         return ((TextView) lastMessage.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Pulls the screen's swipe-to-refresh. */
+    static void refresh(android.app.Activity activity) {
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swiperefresh1);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+    }
+
+    /** Waits, without running the main looper, until every fetch thread has ended. */
+    static void fetchesEnded() throws InterruptedException {
+        while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getClass().getName().endsWith("$fetchData"))) {
+            Thread.sleep(10);
+        }
+    }
+
+    /**
+     * Starts the screen while the stand-in holds its answers back, and pauses and resumes it, so that
+     * a second load starts while the first waits; returns once both fetch threads have ended.
+     */
+    static <T extends android.app.Activity> ActivityController<T> startTwoLoads(Class<T> screen) throws Exception {
+        loggedIn();
+        ActivityController<T> controller;
+        synchronized (Backend.class) {
+            controller = Robolectric.buildActivity(screen).setup();
+            controller.pause().resume();
+            waitFor(() -> progressShowing() == 2);
+        }
+        fetchesEnded();
+        return controller;
+    }
+
+    /** How many progress dialogs are showing. */
+    static long progressShowing() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog && d.isShowing()).count();
     }
 }

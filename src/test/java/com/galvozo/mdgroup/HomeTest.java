@@ -2,6 +2,8 @@ package com.galvozo.mdgroup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,14 +14,13 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import backend.Backend;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.android.controller.ActivityController;
 
 public class HomeTest extends AppTestBase {
 
@@ -69,8 +70,7 @@ public class HomeTest extends AppTestBase {
     public void refreshShowsNewPointsInDrawerAndToolbar() throws Exception {
         MainActivity main = MainActivityTest.openMain();
         Backend.find("user", "id", "1").put("credit", "7777");
-        SwipeRefreshLayout swipe = main.findViewById(R.id.swiperefresh1);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        refresh(main);
         waitFor(() -> text(main, R.id.credit1).equals("7777"));
         assertEquals("7777 Points", text(main, R.id.pointsnav_txt1));
         assertEquals("7777", pref("credit"));
@@ -108,5 +108,27 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> main.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         assertEquals("Server Problem, Please try after some time.", text(main, com.google.android.material.R.id.snackbar_text));
         assertFalse(main.isFinishing());
+        // No link has been stored: the link buttons open nothing.
+        main.findViewById(R.id.fab1).performClick();
+        main.findViewById(R.id.fab2).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void loadsThatOverlapOrOutliveTheScreenEndCleanly() throws Exception {
+        ActivityController<MainActivity> home = startTwoLoads(MainActivity.class);
+        RecyclerView rows = home.get().findViewById(R.id.recyclerview2);
+        assertEquals(0, rows.getAdapter().getItemCount()); // rows change on the main thread only
+        waitFor(() -> progressShowing() == 0);
+        assertEquals(3, rows.getAdapter().getItemCount());
+
+        synchronized (Backend.class) { // leaving home while a refresh waits
+            refresh(home.get());
+            shadowOf(getMainLooper()).idle();
+            MainActivityTest.nav(home.get()).navigate(R.id.nav_howtoplay);
+            shadowOf(getMainLooper()).idle();
+        }
+        waitFor(() -> progressShowing() == 0);
+        assertNull(home.get().findViewById(R.id.recyclerview2));
     }
 }

@@ -16,14 +16,19 @@ import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class MainActivityTest extends AppTestBase {
 
     static MainActivity openMain() throws Exception {
+        return startMain().get();
+    }
+
+    static ActivityController<MainActivity> startMain() throws Exception {
         loggedIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> ((RecyclerView) main.findViewById(R.id.recyclerview2)).getAdapter().getItemCount() > 0);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> ((RecyclerView) main.get().findViewById(R.id.recyclerview2)).getAdapter().getItemCount() > 0);
         waitForLoad();
         return main;
     }

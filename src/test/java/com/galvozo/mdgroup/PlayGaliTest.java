@@ -1,6 +1,8 @@
 package com.galvozo.mdgroup;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
+import backend.Backend;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 public class PlayGaliTest extends AppTestBase {
 
@@ -73,6 +80,35 @@ public class PlayGaliTest extends AppTestBase {
         at("2026-12-16T15:00:05");
         waitFor(() -> text(gali, R.id.nextname1).equals("FARIDABAD"));
         waitFor(() -> text(gali, R.id.smrimg).equals("DELHI BAZAR"));
+    }
+
+    @Test
+    public void loadsThatOverlapFillTheGridsOnTheMainThread() throws Exception {
+        ActivityController<PlayGali> gali = startTwoLoads(PlayGali.class);
+        assertEquals(0, gali.get().hchartAdapter.getItemCount());
+        waitFor(() -> progressShowing() == 0);
+        assertEquals(2, gali.get().hchartAdapter.getItemCount());
+    }
+
+    @Test
+    public void leavingStopsTheCountdown() throws Exception {
+        loggedIn();
+        ActivityController<PlayGali> gali = Robolectric.buildActivity(PlayGali.class).setup();
+        waitFor(() -> gali.get().findViewById(R.id.nexttimebox1).getVisibility() == View.VISIBLE);
+        gali.pause().stop().destroy();
+        long left = gali.get().sumTxt;
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(left, gali.get().sumTxt);
+    }
+
+    @Test
+    public void linkButtonOpensNothingBeforeALinkIsStored() throws Exception {
+        loggedIn();
+        Backend.tables.get("user").clear();
+        PlayGali gali = Robolectric.buildActivity(PlayGali.class).setup().get();
+        fetchesEnded();
+        gali.findViewById(R.id.fab1).performClick();
+        assertNull(shadowOf(gali).getNextStartedActivity());
     }
 
     @Test

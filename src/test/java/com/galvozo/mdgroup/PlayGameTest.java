@@ -13,8 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
+import backend.Backend;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class PlayGameTest extends AppTestBase {
@@ -103,5 +106,18 @@ public class PlayGameTest extends AppTestBase {
         main.findViewById(R.id.srchhide1).performClick();
         waitFor(() -> text(main, R.id.totg1).equals("50"));
         assertEquals(1, rows(main));
+    }
+
+    @Test
+    public void tableLoadsThatOverlapCloseTheirDialogs() throws Exception {
+        ActivityController<MainActivity> main = MainActivityTest.startMain();
+        synchronized (Backend.class) { // the stand-in holds its answers back
+            ((NavigationView) main.get().findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_pointtablenew, 0);
+            shadowOf(getMainLooper()).idle();
+            main.pause().resume(); // a second load starts while the first waits
+            waitFor(() -> progressShowing() == 2);
+        }
+        waitFor(() -> progressShowing() == 0);
+        assertEquals(3, rows(main.get()));
     }
 }

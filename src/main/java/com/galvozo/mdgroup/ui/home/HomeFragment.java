@@ -204,12 +204,17 @@ public class HomeFragment extends Fragment {
         String acstat = "";
         String callstatus="0";
         String refbup="0";
+        // Each fetch has its own dialog, so that fetches that overlap each dismiss theirs.
+        ProgressDialog prg;
+        // The rows read here; the main thread puts them in the adapter's list.
+        List<HomeResModel> rows=new ArrayList<>();
 
         @Override
         public void run() {
             hnd.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (getContext() == null) return;
                     prg=new ProgressDialog(getContext());
                     prg.setMessage("Loading...");
                     prg.setCancelable(false);
@@ -243,6 +248,7 @@ public class HomeFragment extends Fragment {
                 {
                     data=data+line;
                 }
+                bfr.close();
                 if(!data.isEmpty())
                 {
                     JSONObject jsb2=new JSONObject(data);
@@ -299,7 +305,6 @@ public class HomeFragment extends Fragment {
                         acstat=jsb2.getString("acstatus");
                         refbup=jsb2.getString("refcom");
                         JSONArray hchart=jsb2.getJSONArray("msg");
-                        hisList.clear();
                         for (int ii=0;ii<hchart.length();ii++)
                         {
                             String gtime=jsb2.getString("gettime");
@@ -312,7 +317,7 @@ public class HomeFragment extends Fragment {
                             String closetime=jsb3.getString("closetime");
                             String close2=jsb3.getString("closed");
                             String open2=jsb3.getString("open2");
-                            hisList.add(new HomeResModel(id,name,res1,churl,opentime,closetime,close2,gtime,open2,"",""));
+                            rows.add(new HomeResModel(id,name,res1,churl,opentime,closetime,close2,gtime,open2,"",""));
                         }
                     }
                 }
@@ -326,8 +331,10 @@ public class HomeFragment extends Fragment {
             hnd.post(new Runnable() {
                 @Override
                 public void run() {
-                    if(prg.isShowing()) {
+                    if(prg!=null && prg.isShowing()) {
                         prg.dismiss();
+                        // The view may have gone while this fetch ran.
+                        if (binding == null) return;
                         if(swipeRefreshLayout.isRefreshing()){swipeRefreshLayout.setRefreshing(false);}
                         if(callstatus.equals("1")) {
                                 refbugg.setText(refbup + "% Bookie Commision > Start Now");
@@ -351,6 +358,8 @@ public class HomeFragment extends Fragment {
                                 rl.setVisibility(View.GONE);
                             }
                             ((MainActivity) getActivity()).setPoint(newpoint);
+                            hisList.clear();
+                            hisList.addAll(rows);
                             cadp.notifyDataSetChanged();
                             if (acstat.equals("blocked") || passchd.equals("yes")) {
                                 Activity activity = getActivity();

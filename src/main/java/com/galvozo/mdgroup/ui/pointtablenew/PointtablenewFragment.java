@@ -243,11 +243,17 @@ public class PointtablenewFragment extends Fragment {
     int day1,month1,year1;
     class fetchData extends Thread{
         String data="";
+        // Each fetch has its own dialog, so that fetches that overlap each dismiss theirs.
+        ProgressDialog prg;
+        // The rows read here; the main thread puts them in the adapter's list.
+        List<PointtablenewModel> rows=new ArrayList<>();
+        String callstatus="0";
         @Override
         public void run() {
             hnd.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (getContext() == null) return;
                     prg=new ProgressDialog(getContext());
                     prg.setMessage("Loading...");
                     prg.setCancelable(false);
@@ -281,16 +287,17 @@ public class PointtablenewFragment extends Fragment {
                 BufferedReader bfr=new BufferedReader(new InputStreamReader(inps));
                 String line;
                 while ((line=bfr.readLine())!=null){data+=line;}
+                bfr.close();
                 if(!data.isEmpty()){
                     JSONObject j = new JSONObject(data);
                     if (j.getString("call_status").equals("1")) {
                         JSONArray hchart=j.getJSONArray("played_points");
                         totalg=j.getString("totalgame");
-                        hisList.clear();
                         for(int i=0;i<hchart.length();i++){
                             JSONObject jsb2=hchart.getJSONObject(i);
-                            hisList.add(new PointtablenewModel(j.getString("call_status"),jsb2.getString("tickid"),jsb2.getString("market"),jsb2.getString("datetime"),jsb2.getString("point"),jsb2.getString("tickid"),jsb2.getString("ptxt"),jsb2.getString("wtxt")));
+                            rows.add(new PointtablenewModel(j.getString("call_status"),jsb2.getString("tickid"),jsb2.getString("market"),jsb2.getString("datetime"),jsb2.getString("point"),jsb2.getString("tickid"),jsb2.getString("ptxt"),jsb2.getString("wtxt")));
                         }
+                        callstatus="1";
                     }
                 }
 
@@ -306,8 +313,14 @@ public class PointtablenewFragment extends Fragment {
             hnd.post(new Runnable() {
                 @Override
                 public void run() {
-                    if(prg.isShowing()){
+                    if(prg!=null && prg.isShowing()){
                         prg.dismiss();
+                        if(!callstatus.equals("1")){
+                            if (binding != null) ShowDialog("Server Problem, Please try after some time.");
+                            return;
+                        }
+                        hisList.clear();
+                        hisList.addAll(rows);
                         historyAdapter.notifyDataSetChanged();
                         historybox1.setVisibility(View.VISIBLE);
                         totga.setText(totalg);

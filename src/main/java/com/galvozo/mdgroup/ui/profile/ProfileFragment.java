@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.galvozo.mdgroup.EditProfile;
 import com.galvozo.mdgroup.databinding.FragmentProfileBinding;
 
@@ -97,11 +98,14 @@ public class ProfileFragment extends Fragment {
     }
     class fetchData extends Thread{
         String data="";
+        // The profile read here, empty until it comes; the main thread shows it.
+        JSONObject j=new JSONObject();
         @Override
         public void run() {
             hnd.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (getContext() == null) return;
                     prg=new ProgressDialog(getContext());
                     prg.setMessage("Loading...");
                     prg.setCancelable(false);
@@ -133,20 +137,11 @@ public class ProfileFragment extends Fragment {
                 BufferedReader bfr=new BufferedReader(new InputStreamReader(inps));
                 String line;
                 while ((line=bfr.readLine())!=null){data+=line;}
+                bfr.close();
                 if(!data.isEmpty()){
                     JSONObject jsb = new JSONObject(data);
                     if (jsb.getString("call_status").equals("1")) {
-                        JSONObject j=jsb.getJSONObject("msg");
-                        usr.setText(j.getString("username"));
-                        cred.setText(j.getString("credit")+" Points");
-                        mob.setText(j.getString("mobile"));
-                        banknam.setText(j.getString("bankname"));
-                        acnam.setText(j.getString("acname"));
-                        acno.setText(j.getString("acno"));
-                        ifsc.setText(j.getString("ifsc"));
-                        phonnepe.setText(j.getString("phonepeno"));
-                        gpay.setText(j.getString("tezno"));
-                        paytm.setText(j.getString("paytmno"));
+                        j=jsb.getJSONObject("msg");
                     }
                 }
 
@@ -162,9 +157,24 @@ public class ProfileFragment extends Fragment {
             hnd.post(new Runnable() {
                 @Override
                 public void run() {
-                    if(prg.isShowing()){
+                    if(prg!=null && prg.isShowing()){
                         prg.dismiss();
+                        try {
+                            usr.setText(j.getString("username"));
+                            cred.setText(j.getString("credit")+" Points");
+                            mob.setText(j.getString("mobile"));
+                            banknam.setText(j.getString("bankname"));
+                            acnam.setText(j.getString("acname"));
+                            acno.setText(j.getString("acno"));
+                            ifsc.setText(j.getString("ifsc"));
+                            phonnepe.setText(j.getString("phonepeno"));
+                            gpay.setText(j.getString("tezno"));
+                            paytm.setText(j.getString("paytmno"));
                             profilebox.setVisibility(View.VISIBLE);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            if (binding != null) Snackbar.make(profilebox,"Server Problem, Please try after some time.",Snackbar.LENGTH_LONG).show();
+                        }
                     }
                 }
             });
