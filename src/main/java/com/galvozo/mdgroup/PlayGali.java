@@ -46,7 +46,6 @@ public class PlayGali extends AppCompatActivity implements IEventEnd {
 
     SwipeRefreshLayout swipeRefreshLayout;
 
-    ProgressDialog prg;
     TextView credtv;
     RecyclerView recyclerView;
     RecyclerView recyclerView2;
@@ -327,7 +326,7 @@ public class PlayGali extends AppCompatActivity implements IEventEnd {
         // The rows read here; the main thread puts them in the adapters' lists.
         List<HomeResModel> rows = new ArrayList<>();
         List<HomeResModel> rows2 = new ArrayList<>();
-        boolean read = false;
+        String callstatus = "0";
 
         @Override
         public void run() {
@@ -432,7 +431,7 @@ public class PlayGali extends AppCompatActivity implements IEventEnd {
 
                             rows2.add(new HomeResModel(id,name,res1,churl,opentime,closetime,close2,gtime,open2,res2,imgurl));
                         }
-                        read = true;
+                        callstatus = "1";
                     }
 
 
@@ -454,13 +453,9 @@ public class PlayGali extends AppCompatActivity implements IEventEnd {
                      if (prg.isShowing()) {
                          prg.dismiss();
 
-                         if(read){
-                             if(hisList.size()>0){
-                                 hisList.clear();
-                             }
-                             if(hisList2.size()>0){
-                                 hisList2.clear();
-                             }
+                         if(callstatus.equals("1")){
+                             hisList.clear();
+                             hisList2.clear();
                              hisList.addAll(rows);
                              hisList2.addAll(rows2);
                          }else{

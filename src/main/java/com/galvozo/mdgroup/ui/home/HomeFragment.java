@@ -64,7 +64,6 @@ public class HomeFragment extends Fragment {
     RecyclerView recyclerView;
     String newpoint;
     Handler hnd=new Handler();
-    ProgressDialog prg;
     private CustomHchartAdapter cadp;
     SharedPreferences pref;
     AlertDialog.Builder dialogBuilder;

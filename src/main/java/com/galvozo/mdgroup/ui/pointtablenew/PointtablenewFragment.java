@@ -54,7 +54,6 @@ public class PointtablenewFragment extends Fragment {
     PointtablenewAdapter historyAdapter;
     TextView subm,stdate,endate,totga;
     Handler hnd=new Handler();
-    ProgressDialog prg;
     ImageButton srch,srhid;
     EditText srctxt;
     List<PointtablenewModel> hisList=new ArrayList<>();
