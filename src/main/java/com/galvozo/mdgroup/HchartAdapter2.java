@@ -36,12 +36,12 @@ public class HchartAdapter2 extends RecyclerView.Adapter<HchartAdapter2.ViewHold
         ImageView imgv;
         public ViewHolder(View itemView) {
             super(itemView);
-            imgv=(ImageView) itemView.findViewById(R.id.smrimg1);
-            resank=(TextView) itemView.findViewById(R.id.resultankid);
-            resank2=(TextView) itemView.findViewById(R.id.resultankid2);
-            playbt=(TextView) itemView.findViewById(R.id.playgamebt1);
-            chartbt=(TextView) itemView.findViewById(R.id.chartbt1);
-            optime=(TextView) itemView.findViewById(R.id.ltime1);
+            imgv=itemView.findViewById(R.id.smrimg1);
+            resank=itemView.findViewById(R.id.resultankid);
+            resank2=itemView.findViewById(R.id.resultankid2);
+            playbt=itemView.findViewById(R.id.playgamebt1);
+            chartbt=itemView.findViewById(R.id.chartbt1);
+            optime=itemView.findViewById(R.id.ltime1);
         }
     }
 

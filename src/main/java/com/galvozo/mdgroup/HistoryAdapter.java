@@ -31,12 +31,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         CardView li;
         public ViewHolder(View itemView) {
             super(itemView);
-            datetime=(TextView)itemView.findViewById(R.id.datetime);
-            title=(TextView)itemView.findViewById(R.id.title);
-            points=(TextView)itemView.findViewById(R.id.point);
-            crdr=(TextView)itemView.findViewById(R.id.crdr);
-            curbal=(TextView)itemView.findViewById(R.id.currentbal);
-            li=(CardView) itemView.findViewById(R.id.hislistid1);
+            datetime=itemView.findViewById(R.id.datetime);
+            title=itemView.findViewById(R.id.title);
+            points=itemView.findViewById(R.id.point);
+            crdr=itemView.findViewById(R.id.crdr);
+            curbal=itemView.findViewById(R.id.currentbal);
+            li=itemView.findViewById(R.id.hislistid1);
         }
     }
 

@@ -114,11 +114,11 @@ public class MainActivity extends AppCompatActivity {
 
         // getHeaderView(0) requires the drawer to have at least one header.
         View view =  navigationView.getHeaderView(0);
-        TextView txt=( (TextView)view.findViewById(R.id.usrtxtview1));
+        TextView txt=view.findViewById(R.id.usrtxtview1);
         txt.setText(pref.getString("uname","Username"));
 
         // Kept as a field so setPoint can update the drawer balance later.
-        txt2=( (TextView)view.findViewById(R.id.pointsnav_txt1));
+        txt2=view.findViewById(R.id.pointsnav_txt1);
 
         // Stored credit "250" shows "250 Points"; with nothing stored it shows "0 Points".
         txt2.setText(pref.getString("credit","0")+" Points");
@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
 
         MenuItemCompat.setActionView(item, R.layout.menu_new);
         LinearLayout notifCount = (LinearLayout) MenuItemCompat.getActionView(item);
-        credtv=(TextView)notifCount.findViewById(R.id.credit1);
+        credtv=notifCount.findViewById(R.id.credit1);
          credtv.setText(pref.getString("credit","0"));
 
         // Set once the toolbar credit view exists; setPoint resets it.

@@ -90,20 +90,20 @@ public class PlayGali extends AppCompatActivity implements IEventEnd {
             StrictMode.setThreadPolicy(policy);
         }
 
-        image1 = (ImageViewScrolling) findViewById(R.id.image1);
-        image2 = (ImageViewScrolling) findViewById(R.id.image2);
-        nexttxt = (TextView) findViewById(R.id.nextname1);
-        nexttim = (TextView) findViewById(R.id.nexttime1);
-        nextbox = (LinearLayout) findViewById(R.id.nexttimebox1);
+        image1 = findViewById(R.id.image1);
+        image2 = findViewById(R.id.image2);
+        nexttxt = findViewById(R.id.nextname1);
+        nexttim = findViewById(R.id.nexttime1);
+        nextbox = findViewById(R.id.nexttimebox1);
 
         image1.setEventEnd(this);
         image2.setEventEnd(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview2);
-        recyclerView2 = (RecyclerView) findViewById(R.id.recyclerview3);
+        recyclerView = findViewById(R.id.recyclerview2);
+        recyclerView2 = findViewById(R.id.recyclerview3);
 
 
-        chartbt2 = (Button) findViewById(R.id.btn1);
+        chartbt2 = findViewById(R.id.btn1);
         chartbt2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -249,7 +249,7 @@ public class PlayGali extends AppCompatActivity implements IEventEnd {
         MenuItem item = menu.findItem(R.id.credmenu1);
         MenuItemCompat.setActionView(item, R.layout.menu_new);
 
-       credtv = (TextView) ((LinearLayout) MenuItemCompat.getActionView(item)).findViewById(R.id.credit1);
+       credtv = MenuItemCompat.getActionView(item).findViewById(R.id.credit1);
         credtv.setText(pref.getString("credit","0"));
 
         menuCr = true;
@@ -467,9 +467,9 @@ public class PlayGali extends AppCompatActivity implements IEventEnd {
                          }
 
                          if(!mrnam.equals("")){
-                             LinearLayout slotbx = (LinearLayout) findViewById(R.id.slotbox1);
+                             LinearLayout slotbx = findViewById(R.id.slotbox1);
                              slotbx.setVisibility(View.VISIBLE);
-                             TextView txx = (TextView) findViewById(R.id.smrimg);
+                             TextView txx = findViewById(R.id.smrimg);
                              txx.setText(mrnam);
 
                              image1.setValueRandom(Integer.parseInt(r1), 10);
@@ -478,7 +478,7 @@ public class PlayGali extends AppCompatActivity implements IEventEnd {
 
                          }else{
 
-                             LinearLayout slotbx = (LinearLayout) findViewById(R.id.slotbox1);
+                             LinearLayout slotbx = findViewById(R.id.slotbox1);
                              slotbx.setVisibility(View.GONE);
                          }
 

@@ -28,12 +28,12 @@ public class PointtablenewAdapter extends RecyclerView.Adapter<PointtablenewAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tickid = (TextView) itemView.findViewById(R.id.tickid1);
-            market = (TextView) itemView.findViewById(R.id.market1);
-            datetime = (TextView) itemView.findViewById(R.id.datetime);
-            point = (TextView) itemView.findViewById(R.id.point);
-            ptxt = (TextView) itemView.findViewById(R.id.ptxt1);
-            wtxt = (TextView) itemView.findViewById(R.id.wtxt1);
+            tickid = itemView.findViewById(R.id.tickid1);
+            market = itemView.findViewById(R.id.market1);
+            datetime = itemView.findViewById(R.id.datetime);
+            point = itemView.findViewById(R.id.point);
+            ptxt = itemView.findViewById(R.id.ptxt1);
+            wtxt = itemView.findViewById(R.id.wtxt1);
         }
     }
 

@@ -384,8 +384,8 @@ public class HomeFragment extends Fragment {
                                 LayoutInflater inflater = getLayoutInflater();
                                 dialogView = inflater.inflate(R.layout.app_update, null);
                                 dialogBuilder.setView(dialogView);
-                                Button imgbtn = (Button) dialogView.findViewById(R.id.closebtn1);
-                                TextView whats = (TextView) dialogView.findViewById(R.id.whatsnew1);
+                                Button imgbtn = dialogView.findViewById(R.id.closebtn1);
+                                TextView whats = dialogView.findViewById(R.id.whatsnew1);
                                 whats.setText(Html.fromHtml(whatsnew));
                                 imgbtn.setOnClickListener(new View.OnClickListener() {
                                     @Override
