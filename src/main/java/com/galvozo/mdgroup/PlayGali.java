@@ -211,8 +211,8 @@ public class PlayGali extends AppCompatActivity implements IEventEnd {
             public void run() {
                 if(sumTxt<1){
                     if(countsum==1) {
-                        image1.setValueRandom(Integer.parseInt("0"), 50);
-                        image2.setValueRandom(Integer.parseInt("0"), 50);
+                        image1.setValueRandom(0, 50);
+                        image2.setValueRandom(0, 50);
                     }
                     countsum=countsum+1;
                     nexttim.setText("Loading....");

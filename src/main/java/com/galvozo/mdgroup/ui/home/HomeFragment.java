@@ -260,7 +260,7 @@ public class HomeFragment extends Fragment {
                         editor.putString("credit", newpoint);
                         editor.putString("mindep",jsb2.getString("mindep"));
                         editor.putString("maxdep",jsb2.getString("maxdep"));
-                        editor.putString("minbid",jsb2.getString("minbid"));;
+                        editor.putString("minbid",jsb2.getString("minbid"));
                         editor.putString("m1",jsb2.getString("m1"));
                         editor.putString("m2",jsb2.getString("m2"));
                         editor.putString("m3",jsb2.getString("m3"));
@@ -370,11 +370,10 @@ public class HomeFragment extends Fragment {
                                 editor.putString("utype", "0");
                                 editor.putString("nmsg", "0");
                                 editor.commit();
-                                if (activity != null && activity instanceof AppCompatActivity) {
-                                    AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
+                                if (activity instanceof AppCompatActivity) {
                                     Intent i = new Intent(activity, Login.class);
                                     startActivity(i);
-                                    appCompatActivity.finish();
+                                    activity.finish();
                                 }
 
                             }

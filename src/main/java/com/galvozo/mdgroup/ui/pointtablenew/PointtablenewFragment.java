@@ -93,8 +93,7 @@ public class PointtablenewFragment extends Fragment {
                     if (srctxt.getText().toString().equals("")) {
                         ShowDialog("Please enter slip no.");
                     } else {
-                       fetchData fetchdata = new fetchData();
-                        fetchdata.start();
+                        new fetchData().start();
                     }
                 }
             }
@@ -110,8 +109,7 @@ public class PointtablenewFragment extends Fragment {
                 srhid.setVisibility(View.GONE);
                 srctxt.setText("");
                 srchn=false;
-                fetchData fetchdata=new fetchData();
-                fetchdata.start();
+                new fetchData().start();
             }
         });
 
@@ -179,14 +177,12 @@ public class PointtablenewFragment extends Fragment {
                 }
                 else
                 {
-                    fetchData fetchdata=new fetchData();
-                    fetchdata.start();
+                    new fetchData().start();
                 }
             }
         });
         setRecyclerV();
-        fetchData  fetchdata=new fetchData();
-        fetchdata.start();
+        new fetchData().start();
 
         return root;
     }
@@ -228,8 +224,7 @@ public class PointtablenewFragment extends Fragment {
         super.onResume();
         if(loaded){
             loaded=false;
-            fetchData  fetchdata=new fetchData();
-            fetchdata.start();
+            new fetchData().start();
         }
     }
 

@@ -85,8 +85,7 @@ public class ProfileFragment extends Fragment {
         });
 
         profilebox.setVisibility(View.GONE);
-        fetchData fetchdata=new fetchData();
-        fetchdata.start();
+        new fetchData().start();
 
         return root;
     }
