@@ -85,7 +85,7 @@ public class PlayGali extends AppCompatActivity implements IEventEnd {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_gali);
 
-        if (Build.VERSION.SDK_INT > 8){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO){
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

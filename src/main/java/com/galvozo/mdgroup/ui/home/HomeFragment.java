@@ -1,5 +1,7 @@
 package com.galvozo.mdgroup.ui.home;
 
+import static android.content.Context.MODE_PRIVATE;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -88,7 +90,7 @@ public class HomeFragment extends Fragment {
         HomeViewModel homeViewModel =
                 new ViewModelProvider(this).get(HomeViewModel.class);
         binding = FragmentHomeBinding.inflate(inflater, container, false);
-        pref = getActivity().getSharedPreferences("MyPref", 0);
+        pref = getActivity().getSharedPreferences("MyPref", MODE_PRIVATE);
         View root = binding.getRoot();
         LinearLayout dep=binding.deposit1;
         LinearLayout wit=binding.withdraw1;
