@@ -63,7 +63,7 @@ public class PointtablenewFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        PointtablenewViewModel galleryViewModel =
+        PointtablenewViewModel pointtablenewViewModel =
                 new ViewModelProvider(this).get(PointtablenewViewModel.class);
 
         binding = FragmentHistoryBinding.inflate(inflater, container, false);

@@ -38,7 +38,7 @@ public class ProfileFragment extends Fragment {
 
     private FragmentProfileBinding binding;
     LinearLayout profilebox;
-    TextView usr,cred,mob,banknam,acnam,acno,ifsc,phonnepe,gpay,paytm;
+    TextView usr,cred,mob,banknam,acnam,acno,ifsc,phonepe,gpay,paytm;
     Button editbt;
     Handler hnd=new Handler();
     ProgressDialog prg;
@@ -46,7 +46,7 @@ public class ProfileFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        ProfileViewModel homeViewModel =
+        ProfileViewModel profileViewModel =
                 new ViewModelProvider(this).get(ProfileViewModel.class);
 
         binding = FragmentProfileBinding.inflate(inflater, container, false);
@@ -61,7 +61,7 @@ public class ProfileFragment extends Fragment {
         acnam=binding.acname1;
         acno=binding.acno1;
         ifsc=binding.ifsc1;
-        phonnepe=binding.phonepe1;
+        phonepe=binding.phonepe1;
         gpay=binding.gpay1;
         paytm=binding.paytm1;
         editbt=binding.editbt1;
@@ -69,17 +69,17 @@ public class ProfileFragment extends Fragment {
         editbt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent editbt=new Intent(getContext(),EditProfile.class);
-                editbt.putExtra("usr",usr.getText().toString());
-                editbt.putExtra("mobile",mob.getText().toString());
-                editbt.putExtra("bankname",banknam.getText().toString());
-                editbt.putExtra("acname",acnam.getText().toString());
-                editbt.putExtra("acno",acno.getText().toString());
-                editbt.putExtra("ifsc",ifsc.getText().toString());
-                editbt.putExtra("phonepe",phonnepe.getText().toString());
-                editbt.putExtra("paytm",paytm.getText().toString());
-                editbt.putExtra("gpay",gpay.getText().toString());
-                startActivity(editbt);
+                Intent i=new Intent(getContext(),EditProfile.class);
+                i.putExtra("usr",usr.getText().toString());
+                i.putExtra("mobile",mob.getText().toString());
+                i.putExtra("bankname",banknam.getText().toString());
+                i.putExtra("acname",acnam.getText().toString());
+                i.putExtra("acno",acno.getText().toString());
+                i.putExtra("ifsc",ifsc.getText().toString());
+                i.putExtra("phonepe",phonepe.getText().toString());
+                i.putExtra("paytm",paytm.getText().toString());
+                i.putExtra("gpay",gpay.getText().toString());
+                startActivity(i);
 
             }
         });
@@ -166,7 +166,7 @@ public class ProfileFragment extends Fragment {
                             acnam.setText(j.getString("acname"));
                             acno.setText(j.getString("acno"));
                             ifsc.setText(j.getString("ifsc"));
-                            phonnepe.setText(j.getString("phonepeno"));
+                            phonepe.setText(j.getString("phonepeno"));
                             gpay.setText(j.getString("tezno"));
                             paytm.setText(j.getString("paytmno"));
                             profilebox.setVisibility(View.VISIBLE);
