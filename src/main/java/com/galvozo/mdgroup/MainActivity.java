@@ -90,9 +90,9 @@ public class MainActivity extends AppCompatActivity {
 
         // Returning true from this item listener consumes the click, so the NavigationView
         // listener set up by NavigationUI never sees nav_logout.
-        MenuItem menu=navigationView.getMenu().findItem(R.id.nav_logout);
+        MenuItem logout=navigationView.getMenu().findItem(R.id.nav_logout);
 
-        menu.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        logout.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 // Each session key is overwritten with "0" rather than removed. commit() writes
@@ -147,8 +147,8 @@ public class MainActivity extends AppCompatActivity {
         final MenuItem item = menu.findItem(R.id.credmenu1);
 
         MenuItemCompat.setActionView(item, R.layout.menu_new);
-        LinearLayout notifCount = (LinearLayout) MenuItemCompat.getActionView(item);
-        credtv=notifCount.findViewById(R.id.credit1);
+        LinearLayout credbox = (LinearLayout) MenuItemCompat.getActionView(item);
+        credtv=credbox.findViewById(R.id.credit1);
          credtv.setText(pref.getString("credit","0"));
 
         // Set once the toolbar credit view exists; setPoint resets it.

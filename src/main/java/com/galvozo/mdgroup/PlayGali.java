@@ -200,7 +200,7 @@ public class PlayGali extends AppCompatActivity implements IEventEnd {
         recyclerView2.setAdapter(hchartAdapter2);
     }
 
-    long sumTxt=0l;
+    long secondsLeft=0L;
     public void setRtime() {
         handler.removeCallbacksAndMessages(null);
         // A new countdown: if it is at zero again, the loading ticks fetch again.
@@ -209,7 +209,7 @@ public class PlayGali extends AppCompatActivity implements IEventEnd {
 
         final Runnable runnable = new Runnable() {
             public void run() {
-                if(sumTxt<1){
+                if(secondsLeft<1){
                     if(countsum==1) {
                         image1.setValueRandom(0, 50);
                         image2.setValueRandom(0, 50);
@@ -223,10 +223,10 @@ public class PlayGali extends AppCompatActivity implements IEventEnd {
                 }else{
                     countsum=1;
                     loadedn2=false;
-                    sumTxt=sumTxt-1;
-                    long hours = sumTxt/3600;
-                    long minutes = (sumTxt % 3600) / 60;
-                    long seconds = sumTxt % 60;
+                    secondsLeft=secondsLeft-1;
+                    long hours = secondsLeft/3600;
+                    long minutes = (secondsLeft % 3600) / 60;
+                    long seconds = secondsLeft % 60;
 
                     String timeString = String.format("%02d:%02d:%02d", hours, minutes, seconds);
 
@@ -484,7 +484,7 @@ public class PlayGali extends AppCompatActivity implements IEventEnd {
 
                          if(!nextname.equals("")){
                              nexttxt.setText(nextname);
-                             sumTxt=Long.parseLong(nexttime);
+                             secondsLeft=Long.parseLong(nexttime);
                              setRtime();
                              nextbox.setVisibility(View.VISIBLE);
                          }else{

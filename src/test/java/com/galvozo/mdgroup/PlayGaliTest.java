@@ -96,9 +96,9 @@ public class PlayGaliTest extends AppTestBase {
         ActivityController<PlayGali> gali = Robolectric.buildActivity(PlayGali.class).setup();
         waitFor(() -> gali.get().findViewById(R.id.nexttimebox1).getVisibility() == View.VISIBLE);
         gali.pause().stop().destroy();
-        long left = gali.get().sumTxt;
+        long left = gali.get().secondsLeft;
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(left, gali.get().sumTxt);
+        assertEquals(left, gali.get().secondsLeft);
     }
 
     @Test
