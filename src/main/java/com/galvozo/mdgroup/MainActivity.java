@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -147,7 +146,7 @@ public class MainActivity extends AppCompatActivity {
         final MenuItem item = menu.findItem(R.id.credmenu1);
 
         MenuItemCompat.setActionView(item, R.layout.menu_new);
-        LinearLayout credbox = (LinearLayout) MenuItemCompat.getActionView(item);
+        View credbox = MenuItemCompat.getActionView(item);
         credtv=credbox.findViewById(R.id.credit1);
          credtv.setText(pref.getString("credit","0"));
 
